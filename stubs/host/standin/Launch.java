@@ -20,7 +20,6 @@ import com.galteria.nixaaff.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -49,8 +48,6 @@ public class Launch {
                 System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
                 return;
             }
-            // A second on, as a user first reads the countdown.
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             System.out.println("Title:    " + activity.getTitle());
             for (int id : new int[]{R.id.timer, R.id.Question2, R.id.a0, R.id.a1, R.id.a2, R.id.a3}) {
                 System.out.println(activity.getResources().getResourceEntryName(id) + ": "
