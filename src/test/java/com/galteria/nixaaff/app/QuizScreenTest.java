@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.galteria.nixaaff.R;
 import com.sun.net.httpserver.HttpServer;
@@ -72,7 +73,7 @@ public class QuizScreenTest {
     }
 
     private static String text(QuizRandomTest quiz, int id) {
-        return String.valueOf(((android.widget.TextView) quiz.findViewById(id)).getText());
+        return String.valueOf(((TextView) quiz.findViewById(id)).getText());
     }
 
     @Test
