@@ -17,12 +17,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galteria.nixaaff.R;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,32 +38,30 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch {
 
+    @ClassRule
+    public static final ExternalResource server = StubServer.rule();
+
     @Test
     public void start() throws Exception {
-        HttpServer server = StubServer.start(Integer.getInteger("http.proxyPort"));
-        try {
-            Activity activity = open(System.getProperty("cat_id"));
-            View quiz = activity.findViewById(R.id.quizLayout);
-            await(() -> quiz.getVisibility() == View.VISIBLE || ShadowToast.getTextOfLatestToast() != null);
-            if (quiz.getVisibility() != View.VISIBLE) {
-                System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-                return;
-            }
-            System.out.println("Title:    " + activity.getTitle());
-            for (int id : new int[]{R.id.timer, R.id.Question2, R.id.a0, R.id.a1, R.id.a2, R.id.a3}) {
-                System.out.println(activity.getResources().getResourceEntryName(id) + ": "
-                        + ((TextView) activity.findViewById(id)).getText());
-            }
-            View root = activity.getWindow().getDecorView();
-            Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(screen));
-            try (FileOutputStream out = new FileOutputStream("target/quiz.png")) {
-                screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Screenshot: target/quiz.png");
-        } finally {
-            server.stop(0);
+        Activity activity = open(System.getProperty("cat_id"));
+        View quiz = activity.findViewById(R.id.quizLayout);
+        await(() -> quiz.getVisibility() == View.VISIBLE || ShadowToast.getTextOfLatestToast() != null);
+        if (quiz.getVisibility() != View.VISIBLE) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            return;
         }
+        System.out.println("Title:    " + activity.getTitle());
+        for (int id : new int[]{R.id.timer, R.id.Question2, R.id.a0, R.id.a1, R.id.a2, R.id.a3}) {
+            System.out.println(activity.getResources().getResourceEntryName(id) + ": "
+                    + ((TextView) activity.findViewById(id)).getText());
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        try (FileOutputStream out = new FileOutputStream("target/quiz.png")) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: target/quiz.png");
     }
 
     /** Launches the manifest's launcher activity with the cat_id extra, as am start does. */

@@ -9,13 +9,11 @@ import android.os.Bundle;
 import android.database.DataSetObserver;
 import android.widget.ListAdapter;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,8 @@ import standin.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommentlistTest {
 
-    private static HttpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(Integer.getInteger("http.proxyPort"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
+    @ClassRule
+    public static final ExternalResource server = StubServer.rule();
 
     /** Opens the comments of a post as the quiz's comments button does, and waits for the answer. */
     private static ListAdapter comments(int postId) throws Exception {

@@ -14,14 +14,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galteria.nixaaff.R;
-import com.sun.net.httpserver.HttpServer;
-
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,17 +32,8 @@ import standin.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class QuizScreenTest {
 
-    private static HttpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(Integer.getInteger("http.proxyPort"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
+    @ClassRule
+    public static final ExternalResource server = StubServer.rule();
 
     /** Category 3 of the stand-in's data, loaded as the launcher opens it. */
     private static QuizRandomTest open() throws Exception {
