@@ -88,6 +88,7 @@ public class QuizRandomTest extends AppCompatActivity {
     ProgressBar progressBar;
     InterstitialAd mInterstitialAd;
     AdView mAdView;
+    CountDownTimer countDownTimer;
 
     private static final String FORMAT = "%02d:%02d:%02d";
 
@@ -243,7 +244,7 @@ public class QuizRandomTest extends AppCompatActivity {
 
     private void timer() {
         // two-minute countdown; when it runs out the answers are locked and the review board is shown
-        new CountDownTimer(120000L, 1000) {
+        countDownTimer = new CountDownTimer(120000L, 1000) {
             TextView mTextField = (TextView) findViewById(R.id.timer);
             public void onTick(long millisUntilFinished) {
 
@@ -265,6 +266,11 @@ public class QuizRandomTest extends AppCompatActivity {
                 mTextField.setText("Time over");
                 showfinalboard();
                 result.setVisibility(View.GONE);
+                // Locks the question that the board shows too.
+                answer1.setEnabled(false);
+                answer2.setEnabled(false);
+                answer3.setEnabled(false);
+                answer4.setEnabled(false);
             }
         }.start();
     }
@@ -306,6 +312,7 @@ public class QuizRandomTest extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(QuizRandomTest.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -354,6 +361,9 @@ public class QuizRandomTest extends AppCompatActivity {
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.onDestroy();
     }

@@ -22,15 +22,12 @@ public class JSONParserCategory {
         ArrayList<Category> list = new ArrayList<Category>();
 
         try {
-            // The incoming array is replaced, so only the "All" entry is produced
-            response = new JSONArray();
             Category category = new Category();
             category.setId(0);
             category.setName(AppController.getInstance().getString(R.string.tab_all));
             list.add(category);
 
-            // With the array emptied above, this loop never runs; if entries were kept, each would
-            // need "id", "name" and "description", or the method would return null.
+            // Each entry needs "id", "name" and "description", or the method returns null.
             for (int i = 0; i < response.length(); i++) {
                 JSONObject source_cat = response.getJSONObject(i);
                 Log.d(TAG, "Parsing " + source_cat.getString("name") + ", ID " + source_cat.getInt("id"));

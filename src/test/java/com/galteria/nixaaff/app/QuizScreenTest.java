@@ -160,6 +160,7 @@ public class QuizScreenTest {
         assertEquals("Quiz    1/3", String.valueOf(quiz.getTitle()));
         assertEquals(View.VISIBLE, quiz.help_display_text.getVisibility());
         assertEquals(Color.parseColor("#E91E63"), option(quiz, correct(0)).getCurrentTextColor());
+        assertTrue(locked(quiz));
 
         quiz.nextBtn.performClick();
         assertEquals(-1, quiz.answers.getCheckedRadioButtonId());

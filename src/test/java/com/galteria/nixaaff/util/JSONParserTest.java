@@ -70,9 +70,13 @@ public class JSONParserTest {
     }
 
     @Test
-    public void categoryTabsStartWithAll() throws Exception {
-        ArrayList<Category> list = JSONParserCategory.parseCategories(new JSONArray());
+    public void categoryTabsStartWithAllThenTheServersCategories() throws Exception {
+        ArrayList<Category> list = JSONParserCategory.parseCategories(new JSONArray(
+                "[{\"id\":4,\"name\":\"Science\",\"description\":\"Nature\"}]"));
+        assertEquals(2, list.size());
         assertEquals(0, list.get(0).getId());
         assertEquals("All", list.get(0).getName());
+        assertEquals(4, list.get(1).getId());
+        assertEquals("Science", list.get(1).getName());
     }
 }
