@@ -12,8 +12,7 @@ public class Config {
     public static String CATEGORY_URL_DISCUSS = BASE_URL_DISCUSS+"wp-json/wp/v2/categories?order=asc&orderby=id&fields=id,name&parent=";
     public static String CATEGORY_URL_QUIZ = BASE_URL_QUIZ+"wp-json/wp/v2/categories?order=asc&orderby=id&fields=id,name&parent=";
     /**
-     * Shared fallback image; parsePosts builds the same address inline rather than using this
-     * constant.
+     * Shared fallback image for posts whose featured image has no source_url.
      */
     public static final String DEFAULT_THUMBNAIL_URL = BASE_URL + "wp-content/uploads/2018/04/no_img.png";
 }

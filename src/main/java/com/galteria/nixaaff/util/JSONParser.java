@@ -22,11 +22,9 @@ public class JSONParser {
         ArrayList<Category> list = new ArrayList<Category>();
 
         try {
-            Category category = new Category();
-
             for (int i = 0; i < response.length(); i++) {
                 JSONObject source_cat = response.getJSONObject(i);
-                category = new Category();
+                Category category = new Category();
                 category.setId(source_cat.getInt("id"));
                 // Names arrive HTML-encoded, so they are decoded to plain text before display.
                 category.setName(String.valueOf(Html.fromHtml(source_cat.getString("name"))));
@@ -62,9 +60,9 @@ public class JSONParser {
                 // the no_img fallback only applies when the object exists but lacks "source_url".
                 JSONObject featuredImg = source_post.optJSONObject("better_featured_image");
                 if (featuredImg != null) {
-                    post.setFeaturedImageUrl(featuredImg.optString("source_url", Config.BASE_URL+"wp-content/uploads/2018/04/no_img.png"));
+                    post.setFeaturedImageUrl(featuredImg.optString("source_url", Config.DEFAULT_THUMBNAIL_URL));
 
-                    post.setThumbnailUrl(featuredImg.optString("source_url", Config.BASE_URL+"wp-content/uploads/2018/04/no_img.png"));
+                    post.setThumbnailUrl(featuredImg.optString("source_url", Config.DEFAULT_THUMBNAIL_URL));
                 }
 
                 list.add(post);
