@@ -16,10 +16,10 @@ public class CategoryModel {
     }
 
 
-    public CategoryModel(String categoryName, String categoryImage, int suB_cat_id, String categoryDesc, int postCount) {
+    public CategoryModel(String categoryName, String categoryImage, int sub_cat_id, String categoryDesc, int postCount) {
         this.CategoryName = categoryName;
         this.CategoryImage = categoryImage;
-        this.sub_cat_id = suB_cat_id;
+        this.sub_cat_id = sub_cat_id;
         this.CategoryDesc = categoryDesc;
         this.postCount = postCount;
     }
@@ -44,8 +44,8 @@ public class CategoryModel {
         return sub_cat_id;
     }
 
-    public void setSub_cat_id(int suB_cat_id) {
-        this.sub_cat_id = suB_cat_id;
+    public void setSub_cat_id(int sub_cat_id) {
+        this.sub_cat_id = sub_cat_id;
     }
 
     /**
@@ -56,8 +56,8 @@ public class CategoryModel {
         return CategoryDesc;
     }
 
-    public void setCatgoryDesc(String catgoryDesc) {
-        this.CategoryDesc = catgoryDesc;
+    public void setCatgoryDesc(String categoryDesc) {
+        this.CategoryDesc = categoryDesc;
     }
 
     public int getPostCount() {
