@@ -84,7 +84,7 @@ public class QuizRandomTest extends AppCompatActivity {
     Button nextBtn;
     Button preBtn;
     Button commentBtn;
-    LinearLayout ll;
+    LinearLayout adLayout;
     ProgressBar progressBar;
     InterstitialAd mInterstitialAd;
     AdView mAdView;
@@ -188,8 +188,8 @@ public class QuizRandomTest extends AppCompatActivity {
                 }
             });
 
-        ll = (LinearLayout) findViewById(R.id.ad_layout);
-        ll.setVisibility(View.INVISIBLE);
+        adLayout = (LinearLayout) findViewById(R.id.ad_layout);
+        adLayout.setVisibility(View.INVISIBLE);
 
 
         // Any lookup or cast failure here is swallowed. The fields stay null and later taps on
@@ -251,7 +251,7 @@ public class QuizRandomTest extends AppCompatActivity {
                 // The total is split into hours, the minutes left after whole hours, and the
                 // seconds left after whole minutes. Example: 95000 ms gives 0, 1 and 35, shown as
                 // "00:01:35".
-                final String time = "" + String.format(Locale.US, FORMAT,
+                final String time = String.format(Locale.US, FORMAT,
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
@@ -303,7 +303,7 @@ public class QuizRandomTest extends AppCompatActivity {
                     quizLayout.setVisibility(View.VISIBLE);
 
                     showQuestion(quesIndex, review);
-                    ll.setVisibility(View.VISIBLE);
+                    adLayout.setVisibility(View.VISIBLE);
                     finish.setVisibility(View.VISIBLE);
 
                     // The countdown starts only after questions have been parsed. A failed or
@@ -413,7 +413,7 @@ public class QuizRandomTest extends AppCompatActivity {
         }
     };
 
-    private void showQuestion(int index, boolean r) {
+    private void showQuestion(int index, boolean reviewMode) {
         try {
             // Any missing key or out-of-range index throws into the empty catch. The screen is
             // left partly updated.
@@ -482,7 +482,7 @@ public class QuizRandomTest extends AppCompatActivity {
 
             // In review, the correct option is always highlighted. A wrong pick keeps the default
             // colour, so only the right answer stands out.
-            if (r)
+            if (reviewMode)
             {
                 if (correctAns[index] == 0)
                 {
